@@ -1,6 +1,6 @@
 /*
  * Pay plugin that registers plugin type 201, says it supports every method name and forwards
- * payments to the shared ChannelSdk instance.
+ * payments and the unknown-pay check to the shared ChannelSdk instance.
  */
 package com.ixnora.bridge;
 
@@ -30,7 +30,6 @@ public class PayPlugin extends PayPluginAdapter {
 
     @Override
     public void checkUnknownPay(DataBundle extData, ISDKCallBack pCallBack) {
-        // Goes to PayPluginAdapter's implementation, not to ChannelSdk.checkUnknownPay.
-        super.checkUnknownPay(extData, pCallBack);
+        ChannelSdk.getInstance().checkUnknownPay(extData, pCallBack);
     }
 }

@@ -2,7 +2,7 @@ package com.ixnora.bridge.slither;
 
 import android.content.Context;
 
-import com.soulgame.sgsdkproject.sgtool.DeviceUtil;
+import com.cynevel.sdk.utils.DeviceUtil;
 
 public class Slither {
     private static Slither INSTANCE;

@@ -13,7 +13,7 @@ import com.cynevel.sdk.game.order.OrderEventUtils;
 import com.cynevel.sdk.utils.SGDebug;
 import com.cynevel.sdk.utils.json.KJSONObject;
 import com.soulgame.analytics.SGAgent;
-import com.soulgame.sgsdkproject.sgtool.DeviceUtil;
+import com.cynevel.sdk.utils.DeviceUtil;
 import com.soulgame.sgsdkproject.sgtool.net.IJsonObjectHttpListener;
 
 import org.json.JSONObject;

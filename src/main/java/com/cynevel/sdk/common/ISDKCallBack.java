@@ -1,0 +1,5 @@
+package com.cynevel.sdk.common;
+
+public interface ISDKCallBack {
+    void onCallBack(DataBundle pDataBundle);
+}

@@ -1,0 +1,7 @@
+package com.cynevel.sdk.utils;
+
+public class Arrays {
+    public static boolean contain(String[] pArray, String pValue) {
+        return java.util.Arrays.asList(pArray).contains(pValue);
+    }
+}
