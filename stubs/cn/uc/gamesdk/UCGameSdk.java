@@ -19,14 +19,13 @@ import cn.gundam.sdk.shell.open.ParamInfo;
 import cn.gundam.sdk.shell.param.SDKParams;
 
 import java.lang.reflect.Method;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UCGameSdk {
     private static final UCGameSdk sDefault = new UCGameSdk();
 
-    private final List<SDKEventReceiver> mReceivers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<SDKEventReceiver> mReceivers = new CopyOnWriteArrayList<>();
     private boolean mInit;
 
     public static UCGameSdk defaultSdk() {
@@ -34,7 +33,7 @@ public class UCGameSdk {
     }
 
     public void registerSDKEventReceiver(SDKEventReceiver pReceiver) {
-        mReceivers.add(pReceiver);
+        mReceivers.addIfAbsent(pReceiver);
     }
 
     public void unregisterSDKEventReceiver(SDKEventReceiver pReceiver) {

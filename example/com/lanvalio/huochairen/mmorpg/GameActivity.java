@@ -5,6 +5,7 @@
 package com.lanvalio.huochairen.mmorpg;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.cynevel.sdk.SGProxy;
@@ -17,6 +18,42 @@ public class GameActivity extends Activity implements SGProxy.IGameListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SGProxy.getInstance().init(this, this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        SGProxy.getInstance().onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SGProxy.getInstance().onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SGProxy.getInstance().onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        SGProxy.getInstance().onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SGProxy.getInstance().onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        SGProxy.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
