@@ -92,8 +92,9 @@ public class GameBackend {
             return code(4004, "unknown order");
         }
         if (pRoute.endsWith("/pay_encrypt")) {
-            if (!pParams.containsKey("accountId") || !pParams.containsKey("amount")) {
-                return code(4005, "missing pay parameters");
+            String amount = pParams.getOrDefault("amount", "");
+            if (!pParams.containsKey("accountId") || !amount.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount) == 0) {
+                return code(4005, "missing account or amount");
             }
             return code(2000, MD5Utils.getMD5WithKey(pParams, PAY_SIGN_KEY));
         }

@@ -151,7 +151,11 @@ public class ChannelSdkTest {
     }
 
     @Test
-    public void loginFailsWhenTheServerCannotBeReached() throws Exception {
+    public void loginFailsOnARefusedTokenOrAnUnreachableServer() throws Exception {
+        fire(4, "");
+        settle();
+        assertTrue(logged("\"code\":4003"));
+        assertNull(game.user);
         deadBackend();
         SGProxy.getInstance().login(null);
         settle();
@@ -201,6 +205,19 @@ public class ChannelSdkTest {
         assertTrue(payParams.getPayNotifyUrl().endsWith("/huochairen/uc/notify"));
         assertTrue(logged("'orderId':'" + payParams.getSdkOrderId() + "''orderAmount':'30.0'"));
         assertTrue(payFails.isEmpty());
+    }
+
+    @Test
+    public void payStopsWhenTheServerRefusesToSign() throws Exception {
+        SGProxy.getInstance().login(null);
+        settle();
+        PayParams payParams = new PayParams();
+        payParams.setProductId("1001");
+        payParams.setPrice("six");
+        SGProxy.getInstance().pay(payParams, payCallBack);
+        settle();
+        assertTrue(logged("\"code\":4005"));
+        assertFalse(logged("支付界面关闭"));
     }
 
     @Test
