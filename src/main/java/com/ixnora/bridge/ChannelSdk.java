@@ -362,7 +362,8 @@ public class ChannelSdk extends BaseChannelSdk {
      * Converts the price with AmountUtils.changeF2Y and parses it as a double. If the conversion
      * throws, money stays 0 and the amount "0.0" is signed. The server signs the parameters
      * through PayTask, and only response code 2000 continues to doPay, with the msg field as the
-     * signature. Other codes, a null response or a network error are only logged.
+     * signature. Other codes, invalid JSON or a network error are reported as code 302; a null
+     * response is only logged.
      */
     private void payStart(final PayParams pPayParams, final IPayCallBack pPayCallBack, Map<String, String> pPayEventParmsMap) {
 
@@ -394,9 +395,12 @@ public class ChannelSdk extends BaseChannelSdk {
                         if (code == 2000) {
                             String payMsg = object.optString("msg");
                             doPay(pPayParams, payMsg, finalPrice);
+                        } else {
+                            pPayCallBack.onFail(302, "支付下单失败", pPayParams);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pPayCallBack.onFail(302, "支付下单失败", pPayParams);
                     }
                 }
             }
@@ -404,6 +408,7 @@ public class ChannelSdk extends BaseChannelSdk {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 SGDebug.e("支付验签失败：" + volleyError.getMessage());
+                pPayCallBack.onFail(302, "支付下单失败", pPayParams);
             }
         });
 
@@ -416,7 +421,8 @@ public class ChannelSdk extends BaseChannelSdk {
 
     /**
      * Every field except sign must equal what was sent to PayTask, because sig was computed over
-     * those values. SDK exceptions are logged only.
+     * those values. SDK exceptions are logged and reported as code 302 to the callback that the
+     * latest payStart stored.
      */
     private void doPay(PayParams pPayParams, String sig, String price) {
         SGDebug.e("支付金额：" + price);
@@ -433,10 +439,13 @@ public class ChannelSdk extends BaseChannelSdk {
             UCGameSdk.defaultSdk().pay(mActivity, sdkParams);
         } catch (IllegalArgumentException e) {
             SGDebug.e("doPay IllegalArgumentException " + e.getMessage());
+            mPayCallBack.onFail(302, "支付下单失败", pPayParams);
         } catch (AliNotInitException e) {
             SGDebug.e("doPay AliNotInitException " + e.getMessage());
+            mPayCallBack.onFail(302, "支付下单失败", pPayParams);
         } catch (AliLackActivityException e) {
             SGDebug.e("doPay AliLackActivityException " + e.getMessage());
+            mPayCallBack.onFail(302, "支付下单失败", pPayParams);
         }
     }
 

@@ -14,6 +14,7 @@ import com.cynevel.sdk.common.DataBundle;
 import com.cynevel.sdk.plugin.pay.IPayCallBack;
 import com.cynevel.sdk.plugin.pay.PayParams;
 import com.cynevel.sdk.plugin.user.UserInfos;
+import com.cynevel.sdk.utils.json.KJSONObject;
 import com.ixnora.bridge.online.PayTask;
 import com.lanvalio.huochairen.mmorpg.GameActivity;
 import com.lanvalio.huochairen.server.GameBackend;
@@ -148,6 +149,15 @@ public class ChannelSdkTest {
         SGProxy.getInstance().switchLogin(null);
         settle();
         assertFalse(firstToken.equals(game.user.getToken()));
+        KJSONObject config = SGProxy.getInstance().getSDKParamsJSON(game);
+        for (String server : new String[]{"isTestServer", "isQP"}) {
+            config.put(server, true);
+            SGProxy.getInstance().login(null);
+            settle();
+            config.put(server, false);
+        }
+        assertTrue(logged("loginUrl——>https://test-login.example/"));
+        assertTrue(logged("loginUrl——>https://qp-login.example/"));
     }
 
     @Test

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 public class LoginTask {
     public final static String URL_LOGIN = "https://api.example/ThreeLogin/index"; //正式服登录地址
-    public final static String URL_LOGIN_QP = "http://qp-login.example/api.php?s=ThreeLogin/index";  //QP服登录地址
+    public final static String URL_LOGIN_QP = "https://qp-login.example/api.php?s=ThreeLogin/index";  //QP服登录地址
 
-    public final static String URL_LOGIN_TEST = "http://test-login.example/api.php?s=ThreeLogin/index";
+    public final static String URL_LOGIN_TEST = "https://test-login.example/api.php?s=ThreeLogin/index";
 
     public static String getUrlLogin() {
         if (SGProxy.getInstance().isTestServer()) {
