@@ -64,7 +64,7 @@ public class GameBackend {
         if (pRoute.endsWith("ThreeLogin/index")) {
             String ext = pParams.remove("ext");
             String token = pParams.get("token");
-            if (!MD5Utils.getMD5WithKey(pParams, LoginTask.LOGIN_SING_KEY).equals(sig)) {
+            if (!MD5Utils.getMD5WithKey(pParams, LoginTask.LOGIN_SIGN_KEY).equals(sig)) {
                 return code(4001, "bad sig");
             }
             if (token == null || token.isEmpty() || ext == null || !token.equals(new JSONObject(ext).optString("token"))) {

@@ -107,7 +107,7 @@ public class ChannelSdk extends BaseChannelSdk {
         initDeviceActivation(pActivity);
         appId = mVoPayParam.getAppId();
 
-        isSlither = Slither.getInstance().isSliter(mActivity);
+        isSlither = Slither.getInstance().isSlither(mActivity);
         // Registered before initSdk is called, so that the initialization result events reach the
         // subscribed handlers below.
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
@@ -340,8 +340,8 @@ public class ChannelSdk extends BaseChannelSdk {
         mOrderEventMrg.packPayParams(pPayParams, mSdkUserId);
         // Runs after packPayParams has filled the order; the same map goes on to payStart and is
         // kept in mPayEventParams.
-        final Map<String, String> payEventParmsMap = mOrderEventMrg.packPayEventData(pPayParams);
-        mOrderEventMrg.sendPayEvent(payEventUrl, payEventParmsMap, "0", new IOrderCallback() {
+        final Map<String, String> payEventParamsMap = mOrderEventMrg.packPayEventData(pPayParams);
+        mOrderEventMrg.sendPayEvent(payEventUrl, payEventParamsMap, "0", new IOrderCallback() {
             @Override
             public void onCallback(int pCode, String pMsg, boolean pIsSucc) {
                 // The registration result is used only when isServerNotifyDeliverGoods is set; a
@@ -349,7 +349,7 @@ public class ChannelSdk extends BaseChannelSdk {
                 if (isServerNotifyDeliverGoods) {
                     if (pIsSucc) {
                         SGDebug.d("isOnlineGame order succ , start pay");
-                        payStart(pPayParams, pPayCallBack, payEventParmsMap);
+                        payStart(pPayParams, pPayCallBack, payEventParamsMap);
                     } else {
                         pPayCallBack.onFail(302, "支付下单失败", pPayParams);
                     }
@@ -365,7 +365,7 @@ public class ChannelSdk extends BaseChannelSdk {
      * signature. Other codes, invalid JSON or a network error are reported as code 302; a null
      * response is only logged.
      */
-    private void payStart(final PayParams pPayParams, final IPayCallBack pPayCallBack, Map<String, String> pPayEventParmsMap) {
+    private void payStart(final PayParams pPayParams, final IPayCallBack pPayCallBack, Map<String, String> pPayEventParamsMap) {
 
         String price = pPayParams.getPrice();
         double money = 0;
@@ -415,7 +415,7 @@ public class ChannelSdk extends BaseChannelSdk {
         // Stored once the request has been started, before any response arrives; each payStart
         // call overwrites them, so only the latest order is kept.
         mPayParams = pPayParams;
-        mPayEventParams = pPayEventParmsMap;
+        mPayEventParams = pPayEventParamsMap;
         mPayCallBack = pPayCallBack;
     }
 
@@ -562,8 +562,8 @@ public class ChannelSdk extends BaseChannelSdk {
             if (unCheckPayOrderSet.isEmpty()) {
                 SGDebug.print_d("checkUnknownPay > no pay to check !");
             } else {
-                for (String orderDataCacheJsonSrt : unCheckPayOrderSet) {
-                    final KJSONObject pCacheOrderData = KJSONObject.createJsonObject(orderDataCacheJsonSrt);
+                for (String orderDataCacheJsonStr : unCheckPayOrderSet) {
+                    final KJSONObject pCacheOrderData = KJSONObject.createJsonObject(orderDataCacheJsonStr);
                     if (null != pCacheOrderData) {
                         String gameOrderId = pCacheOrderData.getString("game_orderid", "");
                         String sdkOrderId = pCacheOrderData.getString("sdk_orderid", "");
@@ -577,7 +577,7 @@ public class ChannelSdk extends BaseChannelSdk {
                             payParams.setSdkOrderId(sdkOrderId);
                             payParams.setProductId(productId);
                             payParams.setPrice(price);
-                            PayCheckMgr payCheckMgr = new PayCheckMgr(mActivity, payParams, getPayCheckCallback(orderDataCacheJsonSrt, extData, pCallBack));
+                            PayCheckMgr payCheckMgr = new PayCheckMgr(mActivity, payParams, getPayCheckCallback(orderDataCacheJsonStr, extData, pCallBack));
                             payCheckMgr.setShowDialog(false);
                             payCheckMgr.setMaxCheckCount(1);
                             payCheckMgr.check();
@@ -596,7 +596,7 @@ public class ChannelSdk extends BaseChannelSdk {
      * is shared by every order in one checkUnknownPay run, later results overwrite earlier keys. A
      * failure with any code other than -1 drops the entry for good.
      */
-    private IPaySuperCallBack getPayCheckCallback(final String orderDataCacheJsonSrt, final DataBundle extData, final ISDKCallBack pCallBack) {
+    private IPaySuperCallBack getPayCheckCallback(final String orderDataCacheJsonStr, final DataBundle extData, final ISDKCallBack pCallBack) {
         return new IPaySuperCallBack() {
             @Override
             public void onServerCheckFinish(boolean pIsSucc, int pCode, String pMsg, OrderInfos pOrderInfos) {
@@ -617,16 +617,16 @@ public class ChannelSdk extends BaseChannelSdk {
                         }
                         pCallBack.onCallBack(dataBundle);
                     }
-                    removePayOrderToCache(orderDataCacheJsonSrt);
+                    removePayOrderToCache(orderDataCacheJsonStr);
                 } else {
                     if (pCode != -1) {
-                        removePayOrderToCache(orderDataCacheJsonSrt);
+                        removePayOrderToCache(orderDataCacheJsonStr);
                     } else {// 验证出错时本地计数，未达上限则放回缓存，下次再验证
                         // With code -1, the entry is re-added with a higher count. For example, a
                         // stored check_count of 0 is replaced by the same JSON with check_count 1;
                         // a missing check_count counts as 0.
-                        removePayOrderToCache(orderDataCacheJsonSrt);
-                        KJSONObject pCacheOrderData = KJSONObject.createJsonObject(orderDataCacheJsonSrt);
+                        removePayOrderToCache(orderDataCacheJsonStr);
+                        KJSONObject pCacheOrderData = KJSONObject.createJsonObject(orderDataCacheJsonStr);
                         if (null != pCacheOrderData) {
                             int checkCount = pCacheOrderData.getInt("check_count", 0);
                             SGDebug.d("check_count >>> " + checkCount);
@@ -654,25 +654,25 @@ public class ChannelSdk extends BaseChannelSdk {
      * 5 is emptied before the add and ends with 1, so this method never leaves more than 5
      * entries. The full set is written back every time.
      */
-    private void addPayOrderToCache(String pOrderDataCacheJsonSrt) {
+    private void addPayOrderToCache(String pOrderDataCacheJsonStr) {
         if (unCheckPayOrderSet != null) {
             if (unCheckPayOrderSet.size() > 4) {
                 unCheckPayOrderSet.clear();
             }
-            boolean resAddSet = unCheckPayOrderSet.add(pOrderDataCacheJsonSrt);
+            boolean resAddSet = unCheckPayOrderSet.add(pOrderDataCacheJsonStr);
             boolean resSetCache = SharedPUtils.setOrderDataSetToCache(mActivity, unCheckPayOrderSet);
-            SGDebug.i(String.format("addPayOrderToCache %s is %b , %b", pOrderDataCacheJsonSrt, resAddSet, resSetCache));
+            SGDebug.i(String.format("addPayOrderToCache %s is %b , %b", pOrderDataCacheJsonStr, resAddSet, resSetCache));
         }
     }
 
     /**
      * Writes the set back even when the string was not present.
      */
-    private void removePayOrderToCache(String pOrderDataCacheJsonSrt) {
+    private void removePayOrderToCache(String pOrderDataCacheJsonStr) {
         if (unCheckPayOrderSet != null) {
-            boolean resRemoveSet = unCheckPayOrderSet.remove(pOrderDataCacheJsonSrt);
+            boolean resRemoveSet = unCheckPayOrderSet.remove(pOrderDataCacheJsonStr);
             boolean resSetCache = SharedPUtils.setOrderDataSetToCache(mActivity, unCheckPayOrderSet);
-            SGDebug.d(String.format("removePayOrderToCache %s is %b , %b", pOrderDataCacheJsonSrt, resRemoveSet, resSetCache));
+            SGDebug.d(String.format("removePayOrderToCache %s is %b , %b", pOrderDataCacheJsonStr, resRemoveSet, resSetCache));
         }
     }
 }

@@ -15,7 +15,7 @@ public class PayTask
 
     public void doRequest(Context pContext, Map<String, String> pParams, String urlNickName, IStringHttpListener pListener )
     {
-        VolleyRequest.sendPostStringRequest(pContext, SGConstants.getUrlPaySing(urlNickName), pParams, pListener);
+        VolleyRequest.sendPostStringRequest(pContext, SGConstants.getUrlPaySign(urlNickName), pParams, pListener);
     }
 
     public void verifyOrder(Context context, String urlNickName, Map<String, String> data,IStringHttpListener httpListener){

@@ -13,7 +13,7 @@ public class SGConstants
     /**
      * 游戏的服务端统一下单地址:充值签名
      */
-    public static String getUrlPaySing(String urlNickName)
+    public static String getUrlPaySign(String urlNickName)
     {
         return URL_ROOT_DEFAULT + "/smspay/" + urlNickName + "/uc1.0/pay_encrypt";
     }

@@ -22,7 +22,7 @@ public class Slither {
     }
 
 
-    public boolean isSliter(Context pContext) {
+    public boolean isSlither(Context pContext) {
         if ("YOUR_SLITHER_APP_KEY".equals(DeviceUtil.getAppKey(pContext))) {
             return true;
         }

@@ -42,7 +42,7 @@ public abstract class BaseChannelSdk extends ActivityListenerAdapter {
 
         if ( TextUtils.isEmpty(urlNickname)){
 
-            //需要取回appkey  重新设置urk nickName
+            //需要取回appkey  重新设置url nickName
             urlNickname = DeviceUtil.getAppKey(mActivity);
         }
 

@@ -29,7 +29,7 @@ public class LoginTask {
         return URL_LOGIN;
     }
 
-    public static final String LOGIN_SING_KEY = "YOUR_LOGIN_SIGN_KEY";
+    public static final String LOGIN_SIGN_KEY = "YOUR_LOGIN_SIGN_KEY";
     private static final String BUTTON_DEVICEACTIVATION= "https://api.example/deviceActivation";//发送激活上报call
 
     private final static String BUTTON_ACTIVATION = "https://api.example/activation";//发送激活上报call
@@ -64,7 +64,7 @@ public class LoginTask {
         params_server.put("client_ver", DeviceUtil.getVersionName(pContext));
 
 
-        String sig = MD5Utils.getMD5WithKey(params_server, LOGIN_SING_KEY);
+        String sig = MD5Utils.getMD5WithKey(params_server, LOGIN_SIGN_KEY);
         params_server.put("sig", sig);
         if(ext != null) {
             params_server.put("ext", ext.toString());
