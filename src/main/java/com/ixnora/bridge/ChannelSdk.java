@@ -113,7 +113,7 @@ public class ChannelSdk extends BaseChannelSdk {
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
         // Fills unCheckPayOrderSet; until this has run, checkUnknownPay only logs a warning.
         loadApkConfig();
-        initYSDK(pActivity);
+        initUCGameSdk(pActivity);
     }
 
     private SDKEventReceiver eventReceiver = new SDKEventReceiver() {
@@ -122,11 +122,11 @@ public class ChannelSdk extends BaseChannelSdk {
             SGDebug.d("初始化成功");
         }
 
-        // Handles an init failure by calling initYSDK again with the current mActivity.
+        // Handles an init failure by calling initUCGameSdk again with the current mActivity.
         @Subscribe(event = 2)
         private void onInitFailed(String data) {
             SGDebug.d("初始化失败");
-            initYSDK(mActivity);
+            initUCGameSdk(mActivity);
         }
 
         // The sid is verified as a login token. customParams is null on this path, so
@@ -211,7 +211,7 @@ public class ChannelSdk extends BaseChannelSdk {
      * game already requested permissions. AliLackActivityException is only printed, so no result
      * reaches the game from this method.
      */
-    private void initYSDK(Activity pActivity) {
+    private void initUCGameSdk(Activity pActivity) {
         ParamInfo gameParamInfo = new ParamInfo();
         // 申请的游戏id
         gameParamInfo.setGameId(3070992);
@@ -617,15 +617,15 @@ public class ChannelSdk extends BaseChannelSdk {
                         }
                         pCallBack.onCallBack(dataBundle);
                     }
-                    removePayOrderToCache(orderDataCacheJsonStr);
+                    removePayOrderFromCache(orderDataCacheJsonStr);
                 } else {
                     if (pCode != -1) {
-                        removePayOrderToCache(orderDataCacheJsonStr);
+                        removePayOrderFromCache(orderDataCacheJsonStr);
                     } else {// 验证出错时本地计数，未达上限则放回缓存，下次再验证
                         // With code -1, the entry is re-added with a higher count. For example, a
                         // stored check_count of 0 is replaced by the same JSON with check_count 1;
                         // a missing check_count counts as 0.
-                        removePayOrderToCache(orderDataCacheJsonStr);
+                        removePayOrderFromCache(orderDataCacheJsonStr);
                         KJSONObject pCacheOrderData = KJSONObject.createJsonObject(orderDataCacheJsonStr);
                         if (null != pCacheOrderData) {
                             int checkCount = pCacheOrderData.getInt("check_count", 0);
@@ -668,11 +668,11 @@ public class ChannelSdk extends BaseChannelSdk {
     /**
      * Writes the set back even when the string was not present.
      */
-    private void removePayOrderToCache(String pOrderDataCacheJsonStr) {
+    private void removePayOrderFromCache(String pOrderDataCacheJsonStr) {
         if (unCheckPayOrderSet != null) {
             boolean resRemoveSet = unCheckPayOrderSet.remove(pOrderDataCacheJsonStr);
             boolean resSetCache = SharedPUtils.setOrderDataSetToCache(mActivity, unCheckPayOrderSet);
-            SGDebug.d(String.format("removePayOrderToCache %s is %b , %b", pOrderDataCacheJsonStr, resRemoveSet, resSetCache));
+            SGDebug.d(String.format("removePayOrderFromCache %s is %b , %b", pOrderDataCacheJsonStr, resRemoveSet, resSetCache));
         }
     }
 }

@@ -18,7 +18,7 @@ public class UserPlugin extends UserPluginAdapter
 
     public UserPlugin()
     {
-        SGDebug.i(this, "HuaweiUserPlugin()");
+        SGDebug.i(this, "UserPlugin()");
         mActivity = SGProxy.getInstance().getActivity();
         ChannelSdk.getInstance().init(mActivity, SGProxy.getInstance().getSDKParamsJSON(mActivity));
     }

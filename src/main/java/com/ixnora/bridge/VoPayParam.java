@@ -24,10 +24,10 @@ public class VoPayParam
         String tString = "";
         if (mPayDataJSON != null)
         {
-            KJSONObject mPayDataJSONs = mPayDataJSON.getJSONObject(pPayPointId);
-            if (mPayDataJSONs != null)
+            KJSONObject payPointJSON = mPayDataJSON.getJSONObject(pPayPointId);
+            if (payPointJSON != null)
             {
-                tString = mPayDataJSONs.getString("name", "");
+                tString = payPointJSON.getString("name", "");
             }
         }
         return tString;
@@ -39,10 +39,10 @@ public class VoPayParam
         String tString = "0";
         if (mPayDataJSON != null)
         {
-            KJSONObject mPayDataJSONs = mPayDataJSON.getJSONObject(pPayPointId);
-            if (mPayDataJSONs != null)
+            KJSONObject payPointJSON = mPayDataJSON.getJSONObject(pPayPointId);
+            if (payPointJSON != null)
             {
-                tString = mPayDataJSONs.getString("price", "0");
+                tString = payPointJSON.getString("price", "0");
             }
         }
         return tString;
@@ -55,10 +55,10 @@ public class VoPayParam
     {
         if (mSdkParamsJSON != null)
         {
-            KJSONObject mHuaweiDataJSON = getHuaweiDataJSON();
-            if (mHuaweiDataJSON != null)
+            KJSONObject channelDataJSON = getChannelDataJSON();
+            if (channelDataJSON != null)
             {
-                return mHuaweiDataJSON.getString("appid");
+                return channelDataJSON.getString("appid");
             }
         }
         return "";
@@ -71,10 +71,10 @@ public class VoPayParam
     {
         if (mSdkParamsJSON != null)
         {
-            KJSONObject mHuaweiDataJSON = getHuaweiDataJSON();
-            if (mHuaweiDataJSON != null)
+            KJSONObject channelDataJSON = getChannelDataJSON();
+            if (channelDataJSON != null)
             {
-                return mHuaweiDataJSON.getString("payid");
+                return channelDataJSON.getString("payid");
             }
         }
         return "";
@@ -88,10 +88,10 @@ public class VoPayParam
 
             if (mSdkParamsJSON != null)
             {
-                KJSONObject mHuaweiDataJSON = getHuaweiDataJSON();
-                if (mHuaweiDataJSON != null)
+                KJSONObject channelDataJSON = getChannelDataJSON();
+                if (channelDataJSON != null)
                 {
-                    return mHuaweiDataJSON.getString("paypublickey");
+                    return channelDataJSON.getString("paypublickey");
                 }
             }
             return "";
@@ -105,10 +105,10 @@ public class VoPayParam
         String tString = "";
         if (mPayDataJSON != null)
         {
-            KJSONObject mPayDataJSONs = mPayDataJSON.getJSONObject(pPayPointId);
-            if (mPayDataJSONs != null)
+            KJSONObject payPointJSON = mPayDataJSON.getJSONObject(pPayPointId);
+            if (payPointJSON != null)
             {
-                tString = mPayDataJSONs.getString("purchaseId", "");
+                tString = payPointJSON.getString("purchaseId", "");
             }
         }
         return tString;
@@ -123,18 +123,18 @@ public class VoPayParam
     }
 
 
-    private KJSONObject getHuaweiDataJSON()
+    private KJSONObject getChannelDataJSON()
     {
-        KJSONObject mHuaweiDataJSON = null;
+        KJSONObject channelDataJSON = null;
         if (mSdkParamsJSON != null)
         {
-            mHuaweiDataJSON = mSdkParamsJSON.getJSONObject("channel");        // 接入渠道的配置信息
-            if (mHuaweiDataJSON == null)
+            channelDataJSON = mSdkParamsJSON.getJSONObject("channel");        // 接入渠道的配置信息
+            if (channelDataJSON == null)
             {
                 // 没有channel配置时取jiuyou下的配置
-                mHuaweiDataJSON = mSdkParamsJSON.getJSONObject("jiuyou");
+                channelDataJSON = mSdkParamsJSON.getJSONObject("jiuyou");
             }
         }
-        return mHuaweiDataJSON;
+        return channelDataJSON;
     }
 }

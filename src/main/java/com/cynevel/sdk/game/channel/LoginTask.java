@@ -30,9 +30,9 @@ public class LoginTask {
     }
 
     public static final String LOGIN_SIGN_KEY = "YOUR_LOGIN_SIGN_KEY";
-    private static final String BUTTON_DEVICEACTIVATION= "https://api.example/deviceActivation";//发送激活上报call
+    private static final String URL_DEVICE_ACTIVATION= "https://api.example/deviceActivation";//发送激活上报call
 
-    private final static String BUTTON_ACTIVATION = "https://api.example/activation";//发送激活上报call
+    private final static String URL_ACTIVATION = "https://api.example/activation";//发送激活上报call
 
     public static LoginTask newInstance() {
         return new LoginTask();
@@ -102,9 +102,8 @@ public class LoginTask {
 
         JSONObject jsonObject = new JSONObject(params_server);
         SGDebug.d("请求参数：" + jsonObject.toString());
-        String loginUrl = BUTTON_DEVICEACTIVATION;
-        VolleyRequest.sendPostJsonObjectRequest(context, loginUrl, params_server, pJsonObjectHttpListener);
-        SGDebug.i("初始激活上报Url——>" + loginUrl);
+        VolleyRequest.sendPostJsonObjectRequest(context, URL_DEVICE_ACTIVATION, params_server, pJsonObjectHttpListener);
+        SGDebug.i("初始激活上报Url——>" + URL_DEVICE_ACTIVATION);
     }
 
 
